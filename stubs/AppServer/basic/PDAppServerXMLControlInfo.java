@@ -1,0 +1,25 @@
+package AppServer.basic;
+
+import AppServer.display_logic.PDMaskEquivalent;
+
+/*
+ * Stand-in for what the application server's controls are built from: the mask, an optional
+ * container, the control's name, its first value and the session id.
+ */
+public class PDAppServerXMLControlInfo
+{
+	public PDMaskEquivalent mask;
+	public PDAppServerControlContainerInterface container;
+	public String name;
+	public String value;
+	public int sessionID;
+
+	public PDAppServerXMLControlInfo(PDMaskEquivalent mask, PDAppServerControlContainerInterface container, String name, String value, int sessionID)
+	{
+		this.mask = mask;
+		this.container = container;
+		this.name = name;
+		this.value = value;
+		this.sessionID = sessionID;
+	}
+}

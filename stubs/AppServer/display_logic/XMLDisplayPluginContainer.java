@@ -1,0 +1,53 @@
+package AppServer.display_logic;
+
+/*
+ * Stand-in for the application server's answer to the thin client: the mask layout, if the mask
+ * is to be built, and the values of its controls, in the order they were inserted.
+ */
+public class XMLDisplayPluginContainer
+{
+	private String maskInstance;
+	private String mask;
+	private StringBuffer values = new StringBuffer();
+	private String drawMode = "";
+
+	public XMLDisplayPluginContainer(String maskInstance)
+	{
+		this.maskInstance = maskInstance;
+	}
+
+	public String getMaskInstance()
+	{
+		return maskInstance;
+	}
+
+	public void insertMask(String layout)
+	{
+		mask = layout;
+	}
+
+	public String getMask()
+	{
+		return mask;
+	}
+
+	public void insertValue(String value)
+	{
+		values.append(value);
+	}
+
+	public String getValues()
+	{
+		return values.toString();
+	}
+
+	public void setDrawMode(String drawMode)
+	{
+		this.drawMode = drawMode;
+	}
+
+	public String getDrawMode()
+	{
+		return drawMode;
+	}
+}
