@@ -161,24 +161,18 @@ public class ModuleHost extends ThinClient
 
 	protected InputResult answer(Input input, Button[] buttons)
 	{
-		InputResult result = new InputResult();
 		try
 		{
 			String line = in.readLine();
 			if(line == null)
-				return result;
+				return new InputResult();
 			System.out.println("> " + line);
-			String[] words = line.trim().split(" ", 2);
-			result.input = Integer.parseInt(words[0]);
-			String rest = words.length > 1 ? words[1] : "";
-			if(input != null && input.type == 2)
-				result.dependencyIndex = Integer.parseInt(rest.length() > 0 ? rest : "0");
-			result.dependencyValue = rest;
+			return answerOf(line, input);
 		}
 		catch(IOException | NumberFormatException e)
 		{
 			System.out.println("answer as BUTTON [CHOICE or TEXT]");
+			return new InputResult();
 		}
-		return result;
 	}
 }

@@ -54,6 +54,18 @@ public abstract class ThinClient implements MainContainerInterface
 	/** The answer to the dialog that waits, asked in the thread of perform. */
 	protected abstract InputResult answer(Input input, Button[] buttons);
 
+	/** The answer that a line "BUTTON [CHOICE or TEXT]" gives to a dialog with that input. */
+	public static InputResult answerOf(String line, Input input)
+	{
+		InputResult result = new InputResult();
+		String[] words = line.trim().split(" ", 2);
+		result.input = Integer.parseInt(words[0]);
+		result.dependencyValue = words.length > 1 ? words[1] : "";
+		if(input != null && input.type == 2 && result.dependencyValue.length() > 0)
+			result.dependencyIndex = Integer.parseInt(result.dependencyValue);
+		return result;
+	}
+
 	public MaskObject getMask()
 	{
 		return mask;
