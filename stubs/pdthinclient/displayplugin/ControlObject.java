@@ -31,11 +31,20 @@ public class ControlObject extends DisplayObject
 		updateValue(values);
 	}
 
+	/** Applies the VALUE elements for this control in their order, so the last one counts. */
 	public void updateValue(Node values)
 	{
-		Element node = (Element) getNode(values, "VALUE", "mask_instance", parent.instanceName, "control", instanceName);
-		if(node == null)
-			return;
+		NodeList nodes = values == null ? null : ((Element) values).getElementsByTagName("VALUE");
+		for(int n = 0; nodes != null && n < nodes.getLength(); n++)
+		{
+			Element node = (Element) nodes.item(n);
+			if(node.getAttribute("mask_instance").equals(parent.instanceName) && node.getAttribute("control").equals(instanceName))
+				apply(node);
+		}
+	}
+
+	private void apply(Element node)
+	{
 		value = node.getAttribute("value");
 		state = node.getAttribute("state");
 		if("list".equals(type))
