@@ -45,9 +45,4 @@ public class XMLDisplayPluginContainer
 	{
 		this.drawMode = drawMode;
 	}
-
-	public String getDrawMode()
-	{
-		return drawMode;
-	}
 }

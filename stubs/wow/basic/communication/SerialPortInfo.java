@@ -31,11 +31,6 @@ public class SerialPortInfo implements Serializable
 		return portName;
 	}
 
-	public int getBaudRate()
-	{
-		return baudRate;
-	}
-
 	public void setBaudRate(int baudRate)
 	{
 		this.baudRate = baudRate;
