@@ -46,6 +46,12 @@ public class TestClient extends ThinClient
 		return new TestClient(application, new Session(1, new FileManager("cydetec", "lib_deploy/data")), module);
 	}
 
+	/** Runs Tools, which writes the empty own-cars table; it is in the unnamed package, reached by reflection. */
+	public static void runTools() throws Exception
+	{
+		Class.forName("Tools").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+	}
+
 	public Session session()
 	{
 		return session;

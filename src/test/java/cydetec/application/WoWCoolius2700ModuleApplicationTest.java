@@ -21,6 +21,7 @@ public class WoWCoolius2700ModuleApplicationTest
 	@Test
 	public void menuListsAndOpensBothMasks() throws Exception
 	{
+		TestClient.runTools();
 		TestClient client = TestClient.start();
 		assertSame(client.module, client.application().getRegisteredModuleApplication("cydetec"));
 		String[][] masks = client.module.getConfigurationMask(client.session());

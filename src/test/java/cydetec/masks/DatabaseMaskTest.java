@@ -28,8 +28,7 @@ public class DatabaseMaskTest
 	@Before
 	public void emptyTable() throws Exception
 	{
-		// Tools is in the unnamed package, which a named package can only reach by reflection.
-		Class.forName("Tools").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+		TestClient.runTools();
 		client = TestClient.start();
 	}
 
