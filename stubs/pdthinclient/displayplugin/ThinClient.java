@@ -45,7 +45,7 @@ public abstract class ThinClient implements MainContainerInterface
 	/** Called for each standard control that a value reached. */
 	protected abstract void updated(ControlObject control);
 
-	/** Called for each dialog shown. */
+	/** Called for each dialog shown, its buttons with their labels. */
 	protected abstract void dialogShown(String page, Input input, Button[] buttons);
 
 	/** Called for each dialog closed. */
@@ -138,7 +138,10 @@ public abstract class ThinClient implements MainContainerInterface
 		{
 			page = e.toString();
 		}
-		dialogShown(page, input, buttons);
+		Button[] shown = new Button[buttons.length];
+		for(int i = 0; i < buttons.length; i++)
+			shown[i] = buttons[i] == null ? null : new Button(application.getLabel(buttons[i].label));
+		dialogShown(page, input, shown);
 		if(!wait)
 			return new InputResult();
 		InputResult result;

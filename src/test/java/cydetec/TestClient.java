@@ -31,6 +31,7 @@ public class TestClient extends ThinClient
 	public Deque<String> answers = new ArrayDeque<String>();
 	public List<String> pages = new Vector<String>();
 	public List<Input> inputs = new Vector<Input>();
+	public List<Button[]> buttons = new Vector<Button[]>();
 
 	private TestClient(PDApplication application, Session session, WoWCoolius2700ModuleApplication module)
 	{
@@ -118,6 +119,7 @@ public class TestClient extends ThinClient
 	{
 		pages.add(page);
 		inputs.add(input);
+		this.buttons.add(buttons);
 	}
 
 	protected void dialogHidden()

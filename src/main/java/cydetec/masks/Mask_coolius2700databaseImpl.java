@@ -321,7 +321,7 @@ public class Mask_coolius2700databaseImpl extends Mask_coolius2700databaseStub i
 			button_deleteBtn.setVisibleState("enabled");
 		}
 		
-		button_database.setVisibleState("enabled");
+		button_database.setVisibleState(port != null ? "enabled" : "disabled");
 		
 		xmlContainer.insertValue(button_database.show(params));
 		

@@ -38,6 +38,8 @@ public class ConfigurationPortTest
 		client.click("searchBtn");
 		assertEquals(client.page(70032), client.pages.get(0));
 		assertEquals("COM3", client.inputs.get(0).values[0]);
+		assertEquals("Manual value", client.buttons.get(0)[1].label);
+		assertEquals("Cancel", client.buttons.get(0)[3].label);
 		assertEquals("COM-Port: COM3", client.value("port"));
 		assertDeviceButtons("enabled");
 

@@ -138,11 +138,17 @@ public class DatabaseMaskTest
 	}
 
 	@Test
-	public void uploadWithoutPortShowsTheErrorPage() throws Exception
+	public void databaseButtonFollowsThePort() throws Exception
 	{
-		client.open(3);
-		client.answers.add("4");
-		client.click("database");
-		assertEquals(client.page(70030), client.pages.get(client.pages.size() - 1));
+		for(String state : new String[] {"disabled", "enabled"})
+		{
+			client.open(3);
+			assertEquals(state, client.state("database"));
+			client.click("newBtn");
+			client.click("cancelBtn");
+			assertEquals(state, client.state("database"));
+			Device.none();
+			client.storeCom3();
+		}
 	}
 }
