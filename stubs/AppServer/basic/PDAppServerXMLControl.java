@@ -33,11 +33,6 @@ public class PDAppServerXMLControl extends PDAppServerControlObject
 		this.value = value == null ? "" : value;
 	}
 
-	public String getVisibleState()
-	{
-		return visibleState;
-	}
-
 	public void setVisibleState(String visibleState)
 	{
 		this.visibleState = visibleState;

@@ -4,7 +4,7 @@ import AppServer.display_logic.PDMaskEquivalent;
 
 /*
  * Stand-in for what the application server's controls are built from: the mask, an optional
- * container, the control's name, its first value and the session id.
+ * container, the control's name and its first value.
  */
 public class PDAppServerXMLControlInfo
 {
@@ -12,7 +12,6 @@ public class PDAppServerXMLControlInfo
 	public PDAppServerControlContainerInterface container;
 	public String name;
 	public String value;
-	public int sessionID;
 
 	public PDAppServerXMLControlInfo(PDMaskEquivalent mask, PDAppServerControlContainerInterface container, String name, String value, int sessionID)
 	{
@@ -20,6 +19,5 @@ public class PDAppServerXMLControlInfo
 		this.container = container;
 		this.name = name;
 		this.value = value;
-		this.sessionID = sessionID;
 	}
 }

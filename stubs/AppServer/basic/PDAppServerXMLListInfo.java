@@ -4,14 +4,13 @@ import AppServer.display_logic.PDMaskEquivalent;
 
 /*
  * Stand-in for the application server's list description: the list data source, the key column
- * that a row's value is taken from, the columns shown and the rows on a page.
+ * that a row's value is taken from and the columns shown.
  */
 public class PDAppServerXMLListInfo extends PDAppServerXMLControlInfo
 {
 	public PDAppServerList datasource;
 	public String keyColumn;
 	public String[] columns;
-	public int pageRows;
 
 	public PDAppServerXMLListInfo(PDMaskEquivalent mask, PDAppServerList datasource, String name, String keyColumn, String[] columns, int pageRows, int sessionID)
 	{
@@ -19,6 +18,5 @@ public class PDAppServerXMLListInfo extends PDAppServerXMLControlInfo
 		this.datasource = datasource;
 		this.keyColumn = keyColumn;
 		this.columns = columns;
-		this.pageRows = pageRows;
 	}
 }

@@ -77,7 +77,8 @@ public class PDApplication
 
 	public synchronized void setConfigurationParameter(Session session, String name, String value)
 	{
-		configuration.computeIfAbsent(session.realSessionID, k -> new Properties());
+		if(!configuration.containsKey(session.realSessionID))
+			configuration.put(session.realSessionID, new Properties());
 		if(value == null)
 			configuration.get(session.realSessionID).remove(name);
 		else

@@ -13,18 +13,10 @@ import AppServer.business_logic.PDApplication;
 public abstract class PDMaskInformation
 {
 	protected PDApplication application;
-	protected String title;
-	protected String icon;
-	protected int width;
-	protected int height;
 
 	public PDMaskInformation(PDApplication application, String title, String icon, int width, int height)
 	{
 		this.application = application;
-		this.title = title;
-		this.icon = icon;
-		this.width = width;
-		this.height = height;
 	}
 
 	public abstract PDMaskEquivalent getMaskInstance(String instanceName, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException;

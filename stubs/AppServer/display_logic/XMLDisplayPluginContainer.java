@@ -9,7 +9,6 @@ public class XMLDisplayPluginContainer
 	private String maskInstance;
 	private String mask;
 	private StringBuffer values = new StringBuffer();
-	private String drawMode = "";
 
 	public XMLDisplayPluginContainer(String maskInstance)
 	{
@@ -41,8 +40,8 @@ public class XMLDisplayPluginContainer
 		return values.toString();
 	}
 
+	/** The stand-in's client applies every answer as it comes, whatever the draw mode. */
 	public void setDrawMode(String drawMode)
 	{
-		this.drawMode = drawMode;
 	}
 }

@@ -11,7 +11,7 @@ import wow.basic.dialog.InputResult;
 
 /*
  * Stand-in for the thin client's display object: a control of a mask, with its parent, its
- * instance name and the main window, and the helpers that controls use. The drawing methods do
+ * instance name and the main window, and the helpers that controls use. removeChildren does
  * nothing here: the stand-in draws no window.
  */
 public abstract class DisplayObject
@@ -39,22 +39,6 @@ public abstract class DisplayObject
 	public String getValue()
 	{
 		return "";
-	}
-
-	public void resize(double xFactor, double yFactor)
-	{
-	}
-
-	public void drawChild(java.awt.Component comp, Object constr, java.awt.Component tabComponent, int tabNr)
-	{
-	}
-
-	public void removeChild(java.awt.Component comp)
-	{
-	}
-
-	public void remove()
-	{
 	}
 
 	public void removeChildren()

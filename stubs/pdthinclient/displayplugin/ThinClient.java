@@ -66,11 +66,6 @@ public abstract class ThinClient implements MainContainerInterface
 		return result;
 	}
 
-	public MaskObject getMask()
-	{
-		return mask;
-	}
-
 	public ControlObject getControl(String name)
 	{
 		return mask == null ? null : (ControlObject) mask.getChild(name);

@@ -58,11 +58,6 @@ public class TestClient extends ThinClient
 		return session;
 	}
 
-	public PDApplication application()
-	{
-		return application;
-	}
-
 	public String page(int wizardID) throws Exception
 	{
 		return module.getWizard(wizardID, session, new Hashtable(), null);

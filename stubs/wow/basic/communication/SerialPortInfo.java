@@ -5,24 +5,19 @@ import java.io.Serializable;
 import wow.basic.ObjectText;
 
 /*
- * Stand-in for the maker's description of a serial port: its name, the names found with it, the
- * driver class that opens it and its baud rate.
+ * Stand-in for the maker's description of a serial port: its name and the driver class that
+ * opens it.
  */
 public class SerialPortInfo implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	private int type;
 	private String portName;
-	private String[] portNames;
 	private Class driverClass;
-	private int baudRate;
 
 	public SerialPortInfo(int type, String portName, String[] portNames, Class driverClass)
 	{
-		this.type = type;
 		this.portName = portName;
-		this.portNames = portNames;
 		this.driverClass = driverClass;
 	}
 
@@ -31,9 +26,9 @@ public class SerialPortInfo implements Serializable
 		return portName;
 	}
 
+	/** The stand-in's port is a TCP connection, which has no baud rate. */
 	public void setBaudRate(int baudRate)
 	{
-		this.baudRate = baudRate;
 	}
 
 	/** A new driver of the port's driver class. */

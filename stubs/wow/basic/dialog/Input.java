@@ -1,19 +1,16 @@
 package wow.basic.dialog;
 
 /*
- * Stand-in for the maker's dialog input: type 1 is a text field, type 2 a choice among values;
- * selected is the value chosen at first.
+ * Stand-in for the maker's dialog input: type 1 is a text field, type 2 a choice among values.
  */
 public class Input
 {
 	public int type;
 	public String[] values;
-	public int selected;
 
 	public Input(int type, String[] values, int selected)
 	{
 		this.type = type;
 		this.values = values;
-		this.selected = selected;
 	}
 }

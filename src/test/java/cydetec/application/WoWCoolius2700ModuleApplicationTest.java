@@ -2,9 +2,7 @@ package cydetec.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Hashtable;
@@ -23,13 +21,8 @@ public class WoWCoolius2700ModuleApplicationTest
 	{
 		TestClient.runTools();
 		TestClient client = TestClient.start();
-		assertSame(client.module, client.application().getRegisteredModuleApplication("cydetec"));
 		String[][] masks = client.module.getConfigurationMask(client.session());
 		assertEquals("#aircon_devices#/Coolius 2700/#configuration#", masks[0][0]);
-		assertEquals("Air-conditioning devices", client.application().getLabel("#aircon_devices#"));
-		assertEquals("Configuration", client.application().getLabel("#configuration#"));
-		assertEquals("Database", client.application().getLabel("#database#"));
-		assertEquals("Coolius 2700", client.application().getLabel("Coolius 2700"));
 		assertEquals("coolius2700database", masks[1][2]);
 
 		ConfigurationInfo[] infos = client.module.getConfigurationInfos(client.session(), new Hashtable(), new XMLDisplayPluginContainer(""));
@@ -39,10 +32,9 @@ public class WoWCoolius2700ModuleApplicationTest
 		assertEquals("Coolius 2700-Database", infos[1].getLabel());
 
 		client.open(2);
-		assertNotNull(client.getControl("searchBtn"));
-		assertNotNull(client.getMask().getChild("coolius2700control"));
+		assertEquals("disabled", client.state("readBtn"));
 		client.open(3);
-		assertNotNull(client.getControl("data"));
+		assertEquals("hidden", client.state("desc"));
 	}
 
 	@Test

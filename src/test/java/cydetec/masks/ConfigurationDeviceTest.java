@@ -1,7 +1,6 @@
 package cydetec.masks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -77,11 +76,12 @@ public class ConfigurationDeviceTest
 	public void wrongPasswordSendsNothing() throws Exception
 	{
 		client.set("parameter1", "9");
+		int before = received();
 		client.answers.add("3 secret");
 		client.answers.add("4");
 		client.click("set1Btn");
 		assertEquals(client.page(70034), client.pages.get(1));
-		assertFalse(device.received().contains("Z01=9.0"));
+		assertEquals(before, received());
 	}
 
 	@Test

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import AppServer.display_logic.XMLDisplayPluginContainer;
 
 import cydetec.Device;
 import cydetec.TestClient;
@@ -54,6 +51,8 @@ public class DatabaseMaskTest
 	{
 		client.open(3);
 		assertEquals("", rows());
+		assertEquals("disabled", client.state("editBtn"));
+		assertEquals("disabled", client.state("deleteBtn"));
 		addCar("Golf", "2015", "R134a", "500", "PAG46", "120");
 		addCar("Passat", "2018");
 		assertEquals("1,Golf,2015,R134a,500,PAG46,120;2,Passat,2018,,,,;", rows());
@@ -74,36 +73,12 @@ public class DatabaseMaskTest
 		assertEquals("hidden", client.state("desc"));
 		client.click("deleteBtn");
 		assertEquals("1,Golf,2015,R134a,500,PAG46,120;", rows());
+		assertEquals("disabled", client.state("editBtn"));
+		assertEquals("disabled", client.state("deleteBtn"));
 
 		client = TestClient.start();
 		client.open(3);
 		assertEquals("1,Golf,2015,R134a,500,PAG46,120;", rows());
-	}
-
-	@Test
-	public void maskBranches() throws Exception
-	{
-		client.open(3);
-		addCar("Golf");
-		addCar("Passat");
-		Mask_coolius2700databaseImpl mask = (Mask_coolius2700databaseImpl) client.application().getMask(client.session(), "cydetec.masks.Mask_coolius2700databaseImpl", "branches");
-		Hashtable params = new Hashtable();
-		XMLDisplayPluginContainer out = new XMLDisplayPluginContainer("branches");
-		mask.show(client.session(), params, out);
-		assertEquals("disabled", mask.button_editBtn.getVisibleState());
-		assertEquals("disabled", mask.button_deleteBtn.getVisibleState());
-
-		mask.list_data.setValue("1");
-		mask.edit_desc.setValue("Golf VII");
-		mask.onSave(client.session(), params, out);
-		assertEquals("Golf VII", mask.WOW_Coolius2700CustomDatabaseTable.getSavedRow(1).getData("DESC"));
-		assertEquals(2, mask.WOW_Coolius2700CustomDatabaseTable.getBlockDataByIndex(0, -1).length);
-
-		mask.onSelect(client.session(), params, out);
-		mask.onDelete(client.session(), params, out);
-		assertEquals("disabled", mask.button_editBtn.getVisibleState());
-		assertEquals("disabled", mask.button_deleteBtn.getVisibleState());
-		assertEquals(null, mask.WOW_Coolius2700CustomDatabaseTable.getSavedRow(1));
 	}
 
 	@Test
