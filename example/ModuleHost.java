@@ -159,7 +159,7 @@ public class ModuleHost extends ThinClient
 		System.out.println("dialog closed");
 	}
 
-	protected InputResult answer(Input input, Button[] buttons)
+	protected InputResult answer(Input input)
 	{
 		try
 		{

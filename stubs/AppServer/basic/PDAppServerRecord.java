@@ -42,8 +42,6 @@ public class PDAppServerRecord
 			Object[] raw = buffer.getRows().get(i);
 			Hashtable<String, String> data = new Hashtable<String, String>();
 			data.put(ID, String.valueOf(raw[0]));
-			for(int f = 0; f < raw.length; f++)
-				data.put(buffer.getDefinition().getFieldName(f), String.valueOf(raw[f]));
 			for(AppServerFieldDesc field : desc.getFields())
 				data.put(field.getName(), String.valueOf(raw[field.getRawField()]));
 			rows[i] = new PDAppServerListRow(data);

@@ -32,7 +32,6 @@ public abstract class ThinClient implements MainContainerInterface
 
 	private final Object dialogLock = new Object();
 	private Input pendingInput;
-	private Button[] pendingButtons;
 	private InputResult pendingAnswer;
 	private boolean pending = false;
 
@@ -52,7 +51,7 @@ public abstract class ThinClient implements MainContainerInterface
 	protected abstract void dialogHidden();
 
 	/** The answer to the dialog that waits, asked in the thread of perform. */
-	protected abstract InputResult answer(Input input, Button[] buttons);
+	protected abstract InputResult answer(Input input);
 
 	/** The answer that a line "BUTTON [CHOICE or TEXT]" gives to a dialog with that input. */
 	public static InputResult answerOf(String line, Input input)
@@ -143,7 +142,6 @@ public abstract class ThinClient implements MainContainerInterface
 		synchronized(dialogLock)
 		{
 			pendingInput = input;
-			pendingButtons = buttons;
 			pendingAnswer = null;
 			pending = true;
 			dialogLock.notifyAll();
@@ -198,7 +196,7 @@ public abstract class ThinClient implements MainContainerInterface
 					continue;
 				}
 			}
-			InputResult result = answer(pendingInput, pendingButtons);
+			InputResult result = answer(pendingInput);
 			synchronized(dialogLock)
 			{
 				pendingAnswer = result == null ? new InputResult() : result;

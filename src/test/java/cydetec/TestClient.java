@@ -121,7 +121,7 @@ public class TestClient extends ThinClient
 	{
 	}
 
-	protected InputResult answer(Input input, Button[] buttons)
+	protected InputResult answer(Input input)
 	{
 		return answers.isEmpty() ? new InputResult() : answerOf(answers.poll(), input);
 	}
