@@ -2,6 +2,7 @@ package wow.basic;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Base64;
@@ -9,10 +10,13 @@ import java.util.Base64;
 /*
  * Stand-in helper of the maker's base library: the one text form of objects and numbers that the
  * server, the thin client and SerialPortInfo share. Objects are Java-serialized and Base64 coded,
- * so the text survives an XML attribute; null is the empty text.
+ * so the text survives an XML attribute; null is the empty text. Only values are read back: the
+ * java.lang types, the maker's wow types and arrays of them; any other class is refused.
  */
 public final class ObjectText
 {
+	private static final ObjectInputFilter VALUES = ObjectInputFilter.Config.createFilter("java.lang.*;wow.**;!*");
+
 	private ObjectText()
 	{
 	}
@@ -41,7 +45,9 @@ public final class ObjectText
 			return null;
 		try
 		{
-			return new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text))).readObject();
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
+			in.setObjectInputFilter(VALUES);
+			return in.readObject();
 		}
 		catch(Exception e)
 		{

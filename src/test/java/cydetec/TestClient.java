@@ -1,6 +1,7 @@
 package cydetec;
 
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.Hashtable;
 import java.util.List;
@@ -15,6 +16,7 @@ import AppServer.interface_logic.ConfigurationInfo;
 import pdthinclient.displayplugin.ControlObject;
 import pdthinclient.displayplugin.ThinClient;
 
+import wow.basic.ObjectText;
 import wow.basic.dialog.Button;
 import wow.basic.dialog.Input;
 import wow.basic.dialog.InputResult;
@@ -96,6 +98,12 @@ public class TestClient extends ThinClient
 	public String state(String control)
 	{
 		return getControl(control).getState();
+	}
+
+	/** Sends value to the configuration mask's device control, as its client side sends the result of function. */
+	public void sendToDeviceControl(String function, Object value) throws Exception
+	{
+		application.action(session, getControl("port").parent.instanceName, "coolius2700control", function, Collections.singletonMap("coolius2700control", ObjectText.serialize(value)));
 	}
 
 	/** Stores COM3 as the port through the configuration mask's search button. */

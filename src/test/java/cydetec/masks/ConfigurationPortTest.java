@@ -1,9 +1,15 @@
 package cydetec.masks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import wow.basic.communication.SerialPortInfo;
+import wow.communication.PCSerialCommunicationDriver;
 
 import cydetec.Device;
 import cydetec.TestClient;
@@ -60,5 +66,14 @@ public class ConfigurationPortTest
 		client.click("searchBtn");
 		client.open(2);
 		assertEquals("COM-Port: COM7", client.value("port"));
+	}
+
+	@Test
+	public void clientValueWithOtherClassesIsRefused() throws Exception
+	{
+		SerialPortInfo port = new SerialPortInfo(2, "COM5", new String[] {"COM5"}, PCSerialCommunicationDriver.class);
+		assertThrows(IllegalArgumentException.class, () -> client.sendToDeviceControl("FUNCTION_portConfiguration", new Object[] {3, port, new Date()}));
+		client.open(2);
+		assertEquals("", client.value("port"));
 	}
 }
