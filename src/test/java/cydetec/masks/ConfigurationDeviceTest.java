@@ -85,6 +85,27 @@ public class ConfigurationDeviceTest
 	}
 
 	@Test
+	public void passwordIsTheSetOne() throws Exception
+	{
+		System.setProperty("cydetec.password", "workshop");
+		try
+		{
+			client.set("parameter3", "7");
+			client.answers.add("3 coolius");
+			client.answers.add("4");
+			client.click("set3Btn");
+			assertEquals(client.page(70034), client.pages.get(1));
+			client.answers.add("3 workshop");
+			client.click("set3Btn");
+			assertTrue(device.received().contains("Z03=7.0"));
+		}
+		finally
+		{
+			System.clearProperty("cydetec.password");
+		}
+	}
+
+	@Test
 	public void readLetterHeadFillsTheMemo() throws Exception
 	{
 		Coolius2700_Driver driver = new Coolius2700_Driver();

@@ -271,7 +271,7 @@ public class Coolius2700Control extends DisplayObject implements Constants {
         // Password
         InputResult r1 = showDialog(true,true,WIZARD_PASSWORD,new Input(1, new String[] {""}, 0), null, null, new Button("#ok#"), new Button("#cancel#"));
         if(r1.input == 3) {
-            if("coolius".equals(r1.dependencyValue)) {
+            if(System.getProperty("cydetec.password", "coolius").equals(r1.dependencyValue)) {
                 Coolius2700_Driver cd = new Coolius2700_Driver();
                 try {
                     cd.openCommunication(port);
