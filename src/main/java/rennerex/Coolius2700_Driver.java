@@ -112,11 +112,12 @@ public class Coolius2700_Driver
   
   public void sendFile(File file) throws IOException {
     BufferedReader reader=new BufferedReader(new FileReader(file));
+    try (reader) {
     String zeile=null;
     while ((zeile=reader.readLine()) != null) {
       sendLine(zeile);
     }
-    reader.close();
+    }
     
   }
 
@@ -127,6 +128,7 @@ public class Coolius2700_Driver
    */
   public void sendCarFile(File file, String name, String[][] daten) throws IOException {
     BufferedReader reader=new BufferedReader(new FileReader(file));
+    try (reader) {
     sendLine("AUT");
 	  
 	//KFZ
@@ -159,7 +161,7 @@ public class Coolius2700_Driver
     while ((zeile=reader.readLine()) != null) {
       sendLine(zeile);
     }
-    reader.close();
+    }
     
   //ZZZ
   sendLine("");
@@ -177,6 +179,7 @@ public class Coolius2700_Driver
   public void sendTruckFile(File file, String name, String[][] daten) throws IOException {
 	  
 	BufferedReader reader=new BufferedReader(new FileReader(file));
+	try (reader) {
 	sendLine("TRU");
 	    
 	//KFZ
@@ -208,7 +211,7 @@ public class Coolius2700_Driver
 	while ((zeile=reader.readLine()) != null) {
 	  sendLine(zeile);
 	}
-	reader.close();
+	}
 	  
 	//ZZZ
 	sendLine("");

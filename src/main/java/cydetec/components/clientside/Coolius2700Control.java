@@ -264,7 +264,10 @@ public class Coolius2700Control extends DisplayObject implements Constants {
                 }
             }
         }
-        catch(Exception ex) {}
+        catch(Exception ex) {
+            ex.printStackTrace();
+            showDialog(true,true,WIZARD_ERROR,null,null,null,null,new Button("#Ok#"));
+        }
     }
 
     public void setParameter(SerialPortInfo port,int parameter,float value) {
