@@ -104,35 +104,35 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 	public String getWizard(int wizardID, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException{
 		String result = "<HTML><BODY>COOLIUS DEFAULT</BODY></HTML>";
 
-		// Unknown IDs keep the default page. 70031, 70032 and 70035 share the wait image with
-		// different messages.
+		// Unknown IDs keep the default page. WIZARD_WAIT, WIZARD_CONFIGURE and WIZARD_LANGUAGE share
+		// the wait image with different messages.
 		switch (wizardID){
-		case 70030:
+		case WIZARD_ERROR:
 		{
 			result = customizeWizardHtml(application.getMessage(11387), "IMAGE_ERROR", false, session);
 			break;
 		}
-		case 70031:
+		case WIZARD_WAIT:
 		{
 			result = customizeWizardHtml(application.getMessage(11388), "IMAGE_WAIT", false, session);
 			break;
 		}
-		case 70032:
+		case WIZARD_CONFIGURE:
 		{
 			result = customizeWizardHtml(application.getMessage(11392), "IMAGE_WAIT", false, session);
 			break;
 		}
-		case 70033:
+		case WIZARD_PASSWORD:
 		{
 			result = customizeWizardHtml(application.getMessage(11390), "IMAGE_PASSWORD", false, session);
 			break;
 		}
-		case 70034:
+		case WIZARD_WRONG_PWD:
 		{
 			result = customizeWizardHtml(application.getMessage(11391), "IMAGE_WRONG_PWD", false, session);
 			break;
 		}
-		case 70035:
+		case WIZARD_LANGUAGE:
 		{
 			result = customizeWizardHtml(application.getMessage(11389), "IMAGE_WAIT", false, session);
 			break;

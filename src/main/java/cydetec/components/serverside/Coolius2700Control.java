@@ -248,15 +248,13 @@ public class Coolius2700Control extends PDAppServerControlObject implements Cons
 		
 		int function = (Integer)result[0];
 		
-		//getParameters
-		if(function == 1)
+		if(function == FUNCTION_getParameters)
 		parameters = (float[]) result[1];
 		
-		else if(function == 2) 		//readLetterHead
+		else if(function == FUNCTION_readLetterHead)
 		this.letterHeadLines = (String[])result[1];
 		
-		//port configuration
-		else if(function == 3) 
+		else if(function == FUNCTION_portConfiguration)
 		port = (SerialPortInfo)result[1];
 	}
 	
