@@ -14,18 +14,18 @@ public class Tools
     try{
 
       //rawdata
-      RawDataRecordDefinition raw_Systemfunction = createRawDefinition_Systemfunction(true, true);
+      RawDataRecordDefinition raw_CustomerDatabase = createRawDefinition_CustomerDatabase(true, true);
       //AppServerRecordDesc
-      AppServerRecordDesc def_Systemfunction = createDefinition_Systemdfunction();
+      AppServerRecordDesc def_CustomerDatabase = createDefinition_CustomerDatabase();
 
       //TableBuffer
-      RawDataTableBuffer tab_Systemfunction = new RawDataTableBuffer(raw_Systemfunction);
+      RawDataTableBuffer tab_CustomerDatabase = new RawDataTableBuffer(raw_CustomerDatabase);
 
       //speichern
-      def_Systemfunction.saveToFile("lib_deploy/data/CUSTOMER_DATABASE.config");
+      def_CustomerDatabase.saveToFile("lib_deploy/data/CUSTOMER_DATABASE.config");
       // The config file is written first, so a failure here leaves it without a matching data
       // file; any exception is only printed.
-      tab_Systemfunction.writeToFile("lib_deploy/data/CUSTOMER_DATABASE.data");
+      tab_CustomerDatabase.writeToFile("lib_deploy/data/CUSTOMER_DATABASE.data");
       
 
     }catch(Exception e){
@@ -35,7 +35,7 @@ public class Tools
 
   }
   
-  private static RawDataRecordDefinition createRawDefinition_Systemfunction(boolean doZip, boolean doCrypt) throws RawDataException{
+  private static RawDataRecordDefinition createRawDefinition_CustomerDatabase(boolean doZip, boolean doCrypt) throws RawDataException{
 		
 	RawDataRecordDefinition rd = new RawDataRecordDefinition();
 		
@@ -68,7 +68,7 @@ public class Tools
    * The second arguments 2 to 7 equal the zero-based positions of the same names in the raw
    * definition, where RecordId and MasterId take 0 and 1.
    */
-  private static AppServerRecordDesc createDefinition_Systemdfunction() throws RawDataException, DBException{ 
+  private static AppServerRecordDesc createDefinition_CustomerDatabase() throws RawDataException, DBException{ 
 
 	AppServerRecordDesc rd = new AppServerRecordDesc(101);
 

@@ -35,12 +35,12 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 
 		String[][] result=new String[2][];
 
-		String[] connectionsMask = new String[6];
-		connectionsMask[0] = "#aircon_devices#/Coolius 2700/#configuration#";
-		connectionsMask[1] = "cydetec.masks.Mask_coolius2700configurationImpl";
-		connectionsMask[2] = "coolius2700configuration";
-		connectionsMask[3] = SHOW_INTERNAL;
-		result[0] = connectionsMask;
+		String[] configurationMask = new String[6];
+		configurationMask[0] = "#aircon_devices#/Coolius 2700/#configuration#";
+		configurationMask[1] = "cydetec.masks.Mask_coolius2700configurationImpl";
+		configurationMask[2] = "coolius2700configuration";
+		configurationMask[3] = SHOW_INTERNAL;
+		result[0] = configurationMask;
 
 		String[] databaseMask = new String[6];
 		databaseMask[0] = "#aircon_devices#/Coolius 2700/#database#";
@@ -56,7 +56,7 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 
 	public ConfigurationInfo[] getConfigurationInfos(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws  PDAppServerException{
 
-		ConfigurationInfo connections = new ConfigurationInfo(2, application.getLabel("#DEVICE_COOLIUS2700#")){
+		ConfigurationInfo configuration = new ConfigurationInfo(2, application.getLabel("#DEVICE_COOLIUS2700#")){
 			public PDMaskInformation getMaskInfo(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException{
 
 				return new PDMaskInformation(WoWCoolius2700ModuleApplication.this.application, "", "", 400, 400){
@@ -71,7 +71,7 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 
 		// This entry, ID 3, opens the database mask. The first, ID 2, opens the configuration
 		// mask.
-		ConfigurationInfo temperature = new ConfigurationInfo(3, application.getLabel("#DEVICE_COOLIUS2700#")+"-"+application.getLabel("#database#")){
+		ConfigurationInfo database = new ConfigurationInfo(3, application.getLabel("#DEVICE_COOLIUS2700#")+"-"+application.getLabel("#database#")){
 			public PDMaskInformation getMaskInfo(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException{
 
 				return new PDMaskInformation(WoWCoolius2700ModuleApplication.this.application, "", "", 400, 400){
@@ -84,7 +84,7 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 			}
 		};
 
-		return new ConfigurationInfo[]{connections, temperature};
+		return new ConfigurationInfo[]{configuration, database};
 
 	}
 

@@ -55,7 +55,7 @@ public class Mask_coolius2700configurationImpl extends Mask_coolius2700configura
     
 	public void onReadParameters(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
 	{
-		xmlContainer.insertValue( coolius2700control.getParmeters(port) );
+		xmlContainer.insertValue( coolius2700control.getParameters(port) );
 		xmlContainer.setDrawMode("valueupdate");
 	}
     

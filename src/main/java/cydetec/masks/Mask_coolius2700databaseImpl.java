@@ -31,9 +31,9 @@ public class Mask_coolius2700databaseImpl extends Mask_coolius2700databaseStub i
 	private boolean isNew = false;
 
 	
-	public Mask_coolius2700databaseImpl(Session session, String mask)
+	public Mask_coolius2700databaseImpl(Session session, String instance)
 			throws PDAppServerException {
-		super(session,mask);
+		super(session,instance);
 		
 		// One control per mask instance. This mask is passed both as parent in the info and as the
 		// callback.

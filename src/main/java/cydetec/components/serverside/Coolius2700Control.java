@@ -87,7 +87,7 @@ public class Coolius2700Control extends PDAppServerControlObject implements Cons
 	 * This function asks the coolius for its current
 	 * parameters. 
 	 */
-	public String getParmeters(SerialPortInfo port) throws PDAppServerException
+	public String getParameters(SerialPortInfo port) throws PDAppServerException
 	{
 		String outString = "";
 		
