@@ -98,8 +98,7 @@ public class Coolius2700_Driver
    * only HED and ZZZ.
    */
   public void sendLetterHead(String[] lines) throws SerialCommunicationException{
-    int anzahlZeilen=lines.length;
-    if (anzahlZeilen>5)
+    if (lines.length>5)
       throw new SerialCommunicationException(80008,"invalid line number, max 5!");
     for (int i=0; i<lines.length; i++) {
       if (lines[i].length()>20)
@@ -234,7 +233,6 @@ public class Coolius2700_Driver
     Coolius2700_Driver device=new Coolius2700_Driver();
     try {
       device.openCommunication(portInfo);
-      String[] writeHeader=new String[]{"Zeile 1","Zeile 2","z3"," "," "};
       String[] readHeader=device.readLetterHead();
       for (int i=0; i<readHeader.length; i++)
         System.out.println(i+": "+readHeader[i]);
@@ -244,20 +242,6 @@ public class Coolius2700_Driver
 
       }
 
-      //Test für Autos
-      String[][] daten = new String[2][6];
-      daten[0][0]="Typ";
-      daten[0][1]="Baujahr";
-      daten[0][2]="nix";
-      daten[0][3]="Kmmenge";
-      daten[0][4]="OilType";
-      daten[0][5]="OilQuant";
-      daten[1][0]="Typ2";
-      daten[1][1]="Baujahr2";
-      daten[1][2]="nix2";
-      daten[1][3]="Kmmenge2";
-      daten[1][4]="OilType2";
-      daten[1][5]="OilQuant2";
       device.closeCommunication();
       System.out.println("Done.");
     }catch(Exception e) {

@@ -61,8 +61,7 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 
 				return new PDMaskInformation(WoWCoolius2700ModuleApplication.this.application, "", "", 400, 400){
 					public PDMaskEquivalent getMaskInstance(String instanceName, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException{
-						PDMaskEquivalent mask = WoWCoolius2700ModuleApplication.this.application.getMask(session, "cydetec.masks.Mask_coolius2700configurationImpl", instanceName);
-						return mask;
+						return WoWCoolius2700ModuleApplication.this.application.getMask(session, "cydetec.masks.Mask_coolius2700configurationImpl", instanceName);
 					}
 				};
 
@@ -76,8 +75,7 @@ public class WoWCoolius2700ModuleApplication extends ModuleApplication implement
 
 				return new PDMaskInformation(WoWCoolius2700ModuleApplication.this.application, "", "", 400, 400){
 					public PDMaskEquivalent getMaskInstance(String instanceName, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException{
-						PDMaskEquivalent mask = WoWCoolius2700ModuleApplication.this.application.getMask(session, "cydetec.masks.Mask_coolius2700databaseImpl", instanceName);
-						return mask;
+						return WoWCoolius2700ModuleApplication.this.application.getMask(session, "cydetec.masks.Mask_coolius2700databaseImpl", instanceName);
 					}
 				};
 

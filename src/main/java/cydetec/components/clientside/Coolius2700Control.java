@@ -65,24 +65,24 @@ public class Coolius2700Control extends DisplayObject implements Constants {
             if(valueNode.getNodeType() != Node.ELEMENT_NODE) return;
             org.w3c.dom.NodeList nodes = valueNode.getChildNodes();
             for(int i=0; i<nodes.getLength(); i++) {
-                org.w3c.dom.Node childNode = (org.w3c.dom.Node)nodes.item(i);
+                org.w3c.dom.Node childNode = nodes.item(i);
                 if(childNode.getNodeType() != Node.ELEMENT_NODE) continue;
-                if("OBJECT".equals(((Element)childNode).getNodeName())) {
+                if("OBJECT".equals(childNode.getNodeName())) {
                     String object_name = ((Element)childNode).getAttribute("name"),
                       function_name = "";
                     Hashtable function_params = null;
                     org.w3c.dom.NodeList objectNodes = childNode.getChildNodes();
                     for(int j=0; j<objectNodes.getLength(); j++) {
-                        org.w3c.dom.Node objectNode = (org.w3c.dom.Node)objectNodes.item(j);
+                        org.w3c.dom.Node objectNode = objectNodes.item(j);
                         if(objectNode.getNodeType() != Node.ELEMENT_NODE) continue;
-                        if("FUNCTION".equals(((Element)objectNode).getNodeName())) {
+                        if("FUNCTION".equals(objectNode.getNodeName())) {
                             function_name = ((Element)objectNode).getAttribute("name");
                             function_params = new Hashtable();
                             org.w3c.dom.NodeList functionNodes = objectNode.getChildNodes();
                             for(int k=0; k<functionNodes.getLength(); k++) {
-                                org.w3c.dom.Node functionNode = (org.w3c.dom.Node)functionNodes.item(k);
+                                org.w3c.dom.Node functionNode = functionNodes.item(k);
                                 if(functionNode.getNodeType() != Node.ELEMENT_NODE) continue;
-                                if("PARAM".equals(((Element)functionNode).getNodeName())) {
+                                if("PARAM".equals(functionNode.getNodeName())) {
                                     String param_name = ((Element)functionNode).getAttribute("name"),
                                       param_value = ((Element)functionNode).getAttribute("value");
                                     function_params.put(param_name,param_value);
@@ -205,7 +205,7 @@ public class Coolius2700Control extends DisplayObject implements Constants {
 
             hideDialog();
 
-            value = serializeObject(new Object[] {new Integer(FUNCTION_portConfiguration),port});
+            value = serializeObject(new Object[] {FUNCTION_portConfiguration,port});
             try
             {
                 Vector params = new Vector();
@@ -308,7 +308,7 @@ public class Coolius2700Control extends DisplayObject implements Constants {
             values[4] = cd.getParameter(5);
             values[5] = cd.getParameter(6);
             hideDialog();
-            value = serializeObject(new Object[] {new Integer(FUNCTION_getParameters),values});
+            value = serializeObject(new Object[] {FUNCTION_getParameters,values});
             try {
                 Vector params = new Vector();
                 params.add(instanceName);
@@ -334,7 +334,7 @@ public class Coolius2700Control extends DisplayObject implements Constants {
             showDialog(false,false,WIZARD_WAIT,null,null,null,null,null);
             cd.openCommunication(port);
             cd.sendLetterHead(new String[] {l1,l2,l3,l4,l5});
-            value = serializeObject(new Object[] {new Integer(FUNCTION_readLetterHead),cd.readLetterHead()});
+            value = serializeObject(new Object[] {FUNCTION_readLetterHead,cd.readLetterHead()});
             hideDialog();
             try {
                 Vector params = new Vector();
@@ -360,7 +360,7 @@ public class Coolius2700Control extends DisplayObject implements Constants {
         try {
             showDialog(false,false,WIZARD_WAIT,null,null,null,null,null);
             cd.openCommunication(port);
-            value = serializeObject(new Object[] {new Integer(FUNCTION_readLetterHead),cd.readLetterHead()});
+            value = serializeObject(new Object[] {FUNCTION_readLetterHead,cd.readLetterHead()});
             hideDialog();
             try {
                 Vector params = new Vector();
